@@ -1,0 +1,71 @@
+package com.sydevo.android.prism.network.helper;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.sydevo.android.prism.network.model.TokenResult;
+import com.sydevo.android.prism.open.network.NetworkHelper;
+import com.sydevo.android.volley.VolleyError;
+
+import org.json.JSONObject;
+
+public class LoginHelper extends NetworkHelper<TokenResult> {
+
+    private static final String TAG = "Prism_" + LoginHelper.class.getSimpleName();
+
+    public LoginHelper(Context context, int type) {
+        super(context, type);
+    }
+
+    @Override
+    protected void disposeResponse(String response) {
+        if (!TextUtils.isEmpty(response)) {
+            try {
+                String reply = transformResponse(response);
+                if (TextUtils.isEmpty(reply)) {
+                    notifyErrorHappened(-2,
+                            responseContentFormatError(),
+                            getExtra());
+                } else {
+                    JSONObject jsonReply = new JSONObject(reply);
+                    // success parameter
+                    int code = jsonReply.getInt("code");
+                    String msg = jsonReply.getString("msg");
+                    // result model
+                    boolean success = (code == 1);
+                    if (success) {
+                        TokenResult model = new TokenResult();
+                        model.setSuccess(success);
+                        model.setCode(code);
+                        model.setMessage(msg);
+                        // data
+                        JSONObject jsonData = jsonReply.getJSONObject("data");
+                        model.setToken(jsonData.getString("ukey"));
+                        model.setUserId(jsonData.getString("sdkuserid"));
+                        model.setNickname(jsonData.getString("sdkusername"));
+                        model.setExtra(jsonData.getString("sdknickname"));
+                        model.setSign(jsonData.getString("token"));
+                        model.setTimestamp(jsonData.getString("extension"));
+
+                        notifyDataChanged(model, getExtra());
+                    } else {
+                        notifyErrorHappened(code, msg, getExtra());
+                    }
+                }
+            } catch (Exception e) {
+                notifyErrorHappened(-2,
+                        responseContentParseError(),
+                        getExtra());
+            }
+        } else {
+            notifyErrorHappened(-3,
+                    responseContentEmpty(),
+                    getExtra());
+        }
+    }
+
+    @Override
+    protected void disposeVolleyError(VolleyError volleyError, String message) {
+        notifyErrorHappened(-1, message, getExtra());
+    }
+}

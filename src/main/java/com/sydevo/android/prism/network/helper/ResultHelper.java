@@ -1,0 +1,65 @@
+package com.sydevo.android.prism.network.helper;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.sydevo.android.prism.network.model.RoleResult;
+import com.sydevo.android.prism.open.network.NetworkHelper;
+import com.sydevo.android.volley.VolleyError;
+
+import org.json.JSONObject;
+
+public class ResultHelper extends NetworkHelper<RoleResult> {
+
+    private static final String TAG = ResultHelper.class.getSimpleName();
+
+    public ResultHelper(Context context, int type) {
+        super(context, type);
+    }
+
+    @Override
+    protected void disposeResponse(String response) {
+        if (!TextUtils.isEmpty(response)) {
+            try {
+                String reply = transformResponse(response);
+                if (TextUtils.isEmpty(reply)) {
+                    notifyErrorHappened(-2,
+                            responseContentFormatError(),
+                            getExtra());
+                } else {
+                    Log.i(TAG, "# II: RDNH: " + reply);
+                    JSONObject jsonReply = new JSONObject(reply);
+                    // success parameter
+                    int code = jsonReply.getInt("code");
+                    String msg = jsonReply.getString("msg");
+                    // result model
+                    boolean success = (code == 1);
+                    if (success) {
+                        RoleResult model = new RoleResult();
+                        model.setSuccess(success);
+                        model.setCode(code);
+                        model.setMessage(msg);
+
+                        notifyDataChanged(model, getExtra());
+                    } else {
+                        notifyErrorHappened(code, msg, getExtra());
+                    }
+                }
+            } catch (Exception e) {
+                notifyErrorHappened(-2,
+                        responseContentParseError(),
+                        getExtra());
+            }
+        } else {
+            notifyErrorHappened(-3,
+                    responseContentEmpty(),
+                    getExtra());
+        }
+    }
+
+    @Override
+    protected void disposeVolleyError(VolleyError volleyError, String message) {
+        notifyErrorHappened(-1, message, getExtra());
+    }
+}
