@@ -25,7 +25,7 @@ import com.sydevo.android.prism.open.parameters.PrismExtraParameters;
 import com.sydevo.android.prism.open.parameters.PrismParameters;
 import com.sydevo.android.prism.open.response.PayResponse;
 import com.sydevo.android.prism.open.utils.PrismTools;
-import com.sydevo.android.prism.plugin.PayPlugin;
+import com.sydevo.android.prism.core.PayPlugin;
 import com.sydevo.android.prism.core.PluginManager;
 import com.sydevo.android.prism.core.UserPlugin;
 

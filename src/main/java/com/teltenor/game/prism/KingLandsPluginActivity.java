@@ -5,11 +5,11 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.sydevo.android.kit.biz.face.PayResponse;
 import com.sydevo.android.prism.PrismSDK;
 import com.sydevo.android.prism.PrismToken;
 import com.sydevo.android.prism.open.iface.IPrismSDKListener;
 import com.sydevo.android.prism.open.response.InitResponse;
+import com.sydevo.android.prism.open.response.PayResponse;
 import com.teltenor.game.sdk.SdkRoot;
 import com.teltenor.game.sdk.base.IActivity;
 import com.teltenor.game.sdk.base.PluginActivity;
@@ -128,9 +128,6 @@ public class KingLandsPluginActivity extends PluginActivity implements IActivity
 			Log.i("GameSdk", "onLoginResult------");
 		}
 
-		public void onPayResult(PayResponse response) {
-		}
-
 		@Override
 		public void onLogout() {
 		}
@@ -140,8 +137,7 @@ public class KingLandsPluginActivity extends PluginActivity implements IActivity
 		}
 
 		@Override
-		public void onPayResult(
-				com.sydevo.android.prism.open.response.PayResponse response) {
+		public void onPayResult(PayResponse response) {
 		}
 	}
 

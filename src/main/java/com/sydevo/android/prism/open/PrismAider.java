@@ -175,17 +175,17 @@ public class PrismAider {
 		payOrderInfo.setAppId(PrismSDK.getInstance().getAppID() + "");
 		payOrderInfo.setAppKey(PrismSDK.getInstance().getAppKey());
 		payOrderInfo.setChannelId(PrismSDK.getInstance().getPrismChannelID() + "");
-		payOrderInfo.setTime(orderParams.getTime());
+		payOrderInfo.setTimestamp(orderParams.getTime());
 		payOrderInfo.setUKey(prismToken.getUKey());
 		payOrderInfo.setCpOrderId(orderParams.getCpOrderID());
 		payOrderInfo.setCurrency(orderParams.getCurrency());
-		payOrderInfo.setMoney(orderParams.getMoney());
+		payOrderInfo.setAmount(orderParams.getMoney());
 		payOrderInfo.setRoleId(orderParams.getRoleID());
 		payOrderInfo.setRoleName(orderParams.getRoleName());
 		payOrderInfo.setServerId(orderParams.getServerID() + "");
 		payOrderInfo.setServerName(orderParams.getServerName());
-		payOrderInfo.setDescription(orderParams.getDes());
-		payOrderInfo.setExtension(orderParams.getExtension());
+		payOrderInfo.setProductDesc(orderParams.getDes());
+		payOrderInfo.setExtraInfo(orderParams.getExtension());
 		payOrderInfo.setSign(orderParams.getExtSign());
 		
 		// Every sequence number taken is released in both callbacks, keeping the pending set from

@@ -60,7 +60,7 @@ public class SplashActivity extends Activity {
     private void launchGameActivity() {
         try {
             // The activity class is resolved by name at runtime and must exist in the app.
-            String className = "{PRISM_GAME_ACTIVITY}";
+            String className = "com.teltenor.game.prism.KingLandsPluginActivity";
             Class<?> gameActivity = Class.forName(className);
             Intent intent = new Intent(this, gameActivity);
             startActivity(intent);

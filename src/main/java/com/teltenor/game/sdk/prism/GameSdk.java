@@ -122,6 +122,12 @@ public class GameSdk implements IGameSdk {
 
 	@Override
 	public void logout() {
+		UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				PrismSDK.getInstance().logout(UnityPlayer.currentActivity);
+			}
+		});
 	}
 
 	@Override
@@ -165,8 +171,7 @@ public class GameSdk implements IGameSdk {
 						PrismSDK.getInstance().submitExtraData(UnityPlayer.currentActivity, params);
 						break;
 					case 203:
-						// Only playerLv is stored here; the report below still sends rolelevel as
-						// last set by type 201.
+						// The report below sends playerLv as the role's level after the level up.
 						playerUpgrad = mJsonObject.optString("playerLv");
 						Log.i("GameSdk", "203rolename = " + rolename + "servername = " + servername + "playerUpgrad = "
 								+ playerUpgrad + "serverId = " + serverId+"roleId =" +roleId);
@@ -185,11 +190,11 @@ public class GameSdk implements IGameSdk {
 						params1.setServerName(servername);
 						params1.setRoleID(roleId);
 						params1.setRoleName(rolename);
-						params1.setRoleLevel(rolelevel);
+						params1.setRoleLevel(playerUpgrad);
 						params1.setRoleSociaty("");
-						// The type 4 report sends the current time in whole seconds, e.g.
-						// 1700000000123 ms becomes 1700000000.
-						params1.setRoleCreateTime(getRoleLevelUpTime());
+						// The type 4 report sends the current time in whole seconds as the level-up
+						// time, e.g. 1700000000123 ms becomes 1700000000.
+						params1.setRoleLevelUpTime(getRoleLevelUpTime());
 						PrismSDK.getInstance().submitExtraData(UnityPlayer.currentActivity, params1);
 						break;
 					}

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.sydevo.android.prism.network.model.TokenResult;
 import com.sydevo.android.prism.open.network.NetworkHelper;
-import com.sydevo.android.volley.VolleyError;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.sydevo.android.prism.network.model.OrderResult;
 import com.sydevo.android.prism.open.network.NetworkHelper;
-import com.sydevo.android.volley.VolleyError;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 

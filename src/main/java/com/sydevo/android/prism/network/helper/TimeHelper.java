@@ -8,7 +8,7 @@ import com.sydevo.android.prism.network.constants.SignKeys;
 import com.sydevo.android.prism.network.model.TimeResult;
 import com.sydevo.android.prism.open.network.NetworkHelper;
 import com.sydevo.android.prism.utils.JsonChecker;
-import com.sydevo.android.volley.VolleyError;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 

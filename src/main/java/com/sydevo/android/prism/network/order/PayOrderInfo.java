@@ -1,6 +1,18 @@
 package com.sydevo.android.prism.network.order;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class PayOrderInfo {
+
+    private String appId = "";
+    private String appKey = "";
+    private String channelId = "";
+    private String uKey = "";
+    private String cpOrderId = "";
+    private String sign = "";
+    private String prismSDKVersionCode = "";
+    private String accessSDKVersionCode = "";
 
     private String productName = "";
     private String productId = "";
@@ -152,5 +164,64 @@ public class PayOrderInfo {
 
     public void setExtraInfo(String extraInfo) {
         this.extraInfo = extraInfo;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public void setUKey(String uKey) {
+        this.uKey = uKey;
+    }
+
+    public void setCpOrderId(String cpOrderId) {
+        this.cpOrderId = cpOrderId;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
+    }
+
+    public void setPrismSDKVersionCode(String prismSDKVersionCode) {
+        this.prismSDKVersionCode = prismSDKVersionCode;
+    }
+
+    public void setAccessSDKVersionCode(String accessSDKVersionCode) {
+        this.accessSDKVersionCode = accessSDKVersionCode;
+    }
+
+    /**
+     * The order as PrismSDK's server takes it.
+     */
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("appid", appId);
+        params.put("appkey", appKey);
+        params.put("channel", channelId);
+        params.put("ukey", uKey);
+        params.put("cporderid", cpOrderId);
+        params.put("time", String.valueOf(timestamp));
+        params.put("currency", currency);
+        params.put("money", String.valueOf(amount));
+        params.put("productname", productName);
+        params.put("productid", productId);
+        params.put("description", productDesc);
+        params.put("roleid", roleId);
+        params.put("rolename", roleName);
+        params.put("serverid", serverId);
+        params.put("servername", serverName);
+        params.put("extension", extraInfo);
+        params.put("sign", sign);
+        params.put("sdkversion", prismSDKVersionCode);
+        params.put("accessversion", accessSDKVersionCode);
+        return params;
     }
 }

@@ -11,9 +11,9 @@ import com.sydevo.android.prism.network.request.ParamsStringRequest;
 import com.sydevo.android.prism.network.request.RequestManager;
 import com.sydevo.android.prism.utils.JsonChecker;
 import com.sydevo.android.prism.utils.Resource;
-import com.sydevo.android.volley.Response;
-import com.sydevo.android.volley.TimeoutError;
-import com.sydevo.android.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
