@@ -119,6 +119,6 @@ public class PrismSDKTest {
 
         Field plugin = UserPlugin.class.getDeclaredField("userPlugin");
         plugin.setAccessible(true);
-        assertTrue(plugin.get(user) instanceof com.sydevo.android.prism.plugin.UserPlugin);
+        assertEquals(com.sydevo.android.prism.plugin.UserPlugin.class, plugin.get(user).getClass());
     }
 }

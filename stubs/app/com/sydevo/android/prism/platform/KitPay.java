@@ -7,27 +7,17 @@ package com.sydevo.android.prism.platform;
 import android.app.Activity;
 
 import com.sydevo.android.prism.PrismSDK;
-import com.sydevo.android.prism.open.helper.PrismPluginPayHelper;
 import com.sydevo.android.prism.open.parameters.PayParameters;
+import com.sydevo.android.prism.plugin.PayPlugin;
 
-public class KitPay extends PrismPluginPayHelper {
+public class KitPay extends PayPlugin {
 
     public KitPay(Activity activity) {
     }
 
     @Override
-    public boolean isSupportMethod(String name) {
-        return false;
-    }
-
-    @Override
     public void pay(PayParameters params) {
         payPrepar("RMB", params);
-    }
-
-    @Override
-    protected String getSignContent(PayParameters payParams) {
-        return "";
     }
 
     @Override

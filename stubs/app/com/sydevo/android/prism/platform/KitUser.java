@@ -9,13 +9,13 @@ import android.content.Intent;
 import android.content.res.Configuration;
 
 import com.sydevo.android.prism.PrismSDK;
-import com.sydevo.android.prism.open.helper.PrismPluginUserHelper;
 import com.sydevo.android.prism.open.iface.IActivityCallback;
 import com.sydevo.android.prism.open.parameters.PrismExtraParameters;
+import com.sydevo.android.prism.plugin.UserPlugin;
 
 import java.util.UUID;
 
-public class KitUser extends PrismPluginUserHelper implements IActivityCallback {
+public class KitUser extends UserPlugin implements IActivityCallback {
 
     private final Activity activity;
     private final String account = "kit" + Math.abs(UUID.randomUUID().getMostSignificantBits() % 1000000);
@@ -29,11 +29,6 @@ public class KitUser extends PrismPluginUserHelper implements IActivityCallback 
      */
     private String newSessionToken() {
         return account + "." + UUID.randomUUID();
-    }
-
-    @Override
-    public boolean isSupportMethod(String name) {
-        return false;
     }
 
     @Override
