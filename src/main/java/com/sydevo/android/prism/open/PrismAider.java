@@ -162,10 +162,9 @@ public class PrismAider {
 		}
 		
 		PrismToken prismToken = PrismSDK.getInstance().getPrismToken();
-		// Unlike the helper classes, the token is not null-checked here. An invalid token reports
-		// through PrismSDK.onResult with code 11 instead of the listener, so the listener gets no
-		// callback.
-		if (!prismToken.isSuccess()) {
+		// A missing or invalid token reports through PrismSDK.onResult with code 11 instead of the
+		// listener, so the listener gets no callback.
+		if (prismToken == null || !prismToken.isSuccess()) {
 			Log.d(logTag, "# EE: 授权信息无效,不能进行支付");
 			PrismSDK.getInstance().onResult(11, "授权信息无效");
 			return;
@@ -191,6 +190,7 @@ public class PrismAider {
 		// Every sequence number taken is released in both callbacks, keeping the pending set from
 		// growing.
 		int sequenceNumber = SequenceNumber.getInstance().getSequenceNumber();
+		SequenceNumber.getInstance().addSequenceNumber(sequenceNumber, 3);
 		ServerApi.requestOrder(application.getApplicationContext(), sequenceNumber, payOrderInfo, new NetworkListener<OrderResult>() {
 
 			@Override
@@ -229,6 +229,7 @@ public class PrismAider {
 		}
 		
 		int sequenceNumber = SequenceNumber.getInstance().getSequenceNumber();
+		SequenceNumber.getInstance().addSequenceNumber(sequenceNumber, 3);
 		ServerApi.requestServerTime(application.getApplicationContext(), sequenceNumber, new NetworkListener<TimeResult>() {
 
 			@Override

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.Base64;
 
 import com.android.volley.TimeoutError;
+import com.sydevo.android.prism.PrismSDK;
 import com.sydevo.android.prism.network.constants.SignKeys;
 import com.sydevo.android.prism.network.helper.LoginHelper;
 import com.sydevo.android.prism.network.helper.TimeHelper;
@@ -17,8 +18,11 @@ import com.sydevo.android.prism.network.request.RequestManager;
 import com.sydevo.android.prism.open.network.NetworkHelper;
 import com.sydevo.android.prism.open.network.NetworkListener;
 import com.sydevo.android.prism.open.network.SequenceNumber;
+import com.teltenor.game.prism.GameHost;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -93,6 +97,19 @@ public class HelpersTest {
         helper.onResponse("{\"code\":0,\"msg\":\"late\"}");
 
         assertTrue(heard.isEmpty());
+    }
+
+    @Test
+    public void aGetAnswerReachesTheListener() throws Exception {
+        GameHost.launch();
+        Files.write(new File(GameHost.FILES, "time.json").toPath(), "{\"time\":1700000001}".getBytes("UTF-8"));
+        TimeHelper helper = new TimeHelper(context, SequenceNumber.getInstance().getSequenceNumber());
+        helper.setUiDataListener(recorder());
+
+        helper.sendGetRequest(PrismSDK.getInstance().getSDKParams().getString("prism_server_url") + "/time.json", null);
+
+        assertTrue(GameHost.await(() -> !heard.isEmpty()));
+        assertEquals("[time 1700000001]", heard.toString());
     }
 
     @Test

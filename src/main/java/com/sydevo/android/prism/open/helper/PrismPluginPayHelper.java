@@ -78,6 +78,7 @@ public abstract class PrismPluginPayHelper implements IPluginPay {
 		Context context = application.getApplicationContext();
 		//先取服务器时间戳
 		int sequenceNumber = SequenceNumber.getInstance().getSequenceNumber();
+		SequenceNumber.getInstance().addSequenceNumber(sequenceNumber, 3);
 		ServerApi.requestServerTime(context, sequenceNumber, new NetworkListener<TimeResult>() {
 
 			@Override
@@ -146,6 +147,7 @@ public abstract class PrismPluginPayHelper implements IPluginPay {
 		String signContent = getSignContent(payParams);
 		
 		int sequenceNumber = SequenceNumber.getInstance().getSequenceNumber();
+		SequenceNumber.getInstance().addSequenceNumber(sequenceNumber, 3);
 		PayOrderInfo payOrderInfo = new PayOrderInfo();
 		payOrderInfo.setAppId(PrismSDK.getInstance().getAppID() + "");
 		payOrderInfo.setAppKey(PrismSDK.getInstance().getAppKey());

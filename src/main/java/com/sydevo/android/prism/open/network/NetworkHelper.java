@@ -314,11 +314,13 @@ public abstract class NetworkHelper<T> implements
      * @param postParams 请求的参数 {@link NameValuePair}
      */
     public void sendGetRequest(String url, List<NameValuePair> postParams) {
-        // Get requests set neither a tag nor a flag. If no flag is present, the notify methods
-        // will not reach the listener.
+        // Tagged and flagged as a post request is, so the notify methods reach the listener.
+        ParamsStringRequest request = createGetRequest(url, postParams);
+        request.setTag(sequenceNumber);
+        RequestManager.getInstance().resetFlag(sequenceNumber);
         RequestManager.getInstance()
                 .getRequestQueue(getContext())
-                .add(createGetRequest(url, postParams));
+                .add(request);
     }
 
     public void sendPostRequest(String url, Map<String, String> params) {
