@@ -314,20 +314,17 @@ public abstract class NetworkHelper<T> implements
      * @param postParams 请求的参数 {@link NameValuePair}
      */
     public void sendGetRequest(String url, List<NameValuePair> postParams) {
-        // Tagged and flagged as a post request is, so the notify methods reach the listener.
-        ParamsStringRequest request = createGetRequest(url, postParams);
-        request.setTag(sequenceNumber);
-        RequestManager.getInstance().resetFlag(sequenceNumber);
-        RequestManager.getInstance()
-                .getRequestQueue(getContext())
-                .add(request);
+        addToQueue(createGetRequest(url, postParams));
     }
 
     public void sendPostRequest(String url, Map<String, String> params) {
         // Encoded params are used only for the log line; the request itself receives the raw map.
         String encodedParams = encodeParams(params);
         Log.i(logTag, "# II: PostRequest: " + url + "&" + encodedParams);
-        ParamsStringRequest request = createPostRequest(url, params);
+        addToQueue(createPostRequest(url, params));
+    }
+
+    private void addToQueue(ParamsStringRequest request) {
         // The tag lets the queue cancel by sequence number. The flag must be reset before the
         // request is queued, or the response could reach notify before the flag exists.
         request.setTag(sequenceNumber);
