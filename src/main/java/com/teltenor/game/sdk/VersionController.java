@@ -104,6 +104,8 @@ public class VersionController {
         }  
         if (result == 0 && n1.length > n2.length)  
             result = 1;  
+        else if (result == 0 && n1.length < n2.length)
+            result = -1;
         return result;  
     }
     
@@ -160,8 +162,10 @@ public class VersionController {
 						}
 					}
 					Log.i(TAG, "response="+response);
-					if(response == null || response.length() <= 0) 
+					if(response == null || response.length() <= 0) {
+						unity3dSendMessage(CODE_NOT_NEED, null, null);
 						return ;
+					}
 					String[] ts = response.split("\n");
 					String version = null;
 					boolean imperative = false;
@@ -172,7 +176,9 @@ public class VersionController {
 					
 					for(String t: ts) {
 						Log.i(TAG, "t="+t);
-						String[] t0_t1 = t.split("=");
+						String[] t0_t1 = t.split("=", 2);
+						if(t0_t1.length < 2)
+							continue;
 						Log.i(TAG, "t0="+t0_t1[0]+"--"+t0_t1[0].length());
 						Log.i(TAG, "t1="+t0_t1[1]);
 						if(t0_t1[0].equalsIgnoreCase(VERSION)) 
@@ -214,7 +220,7 @@ public class VersionController {
 						unity3dSendMessage(CODE_NOT_NEED, null, null);
 						return ;
 					} 
-					isMustUpdate = (compareVersion(minVersion, currentVersion)>= 0)?true:imperative;
+					isMustUpdate = (compareVersion(minVersion, currentVersion) > 0)?true:imperative;
 					Log.i(TAG, "isMustUpdate="+isMustUpdate);
 					unity3dSendMessage(isMustUpdate?CODE_MUST:CODE_NEED, updateTip1, updateTip2);
 				}
@@ -311,6 +317,12 @@ public class VersionController {
                         unity3dSendMessage(CODE_CANCEL, null, null);
 					}
 		        });
+		        builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+					@Override
+					public void onDismiss(DialogInterface dialog) {
+						Looper.myLooper().quit();
+					}
+		        });
 				builder.show();
 				Looper.loop();
 			}
@@ -376,6 +388,8 @@ public class VersionController {
 				}else{
 					updateNewVersion(updateUrl, updateVersion);
 				}
+				// Nothing is posted to this thread's loop, so it ends at once.
+				Looper.myLooper().quitSafely();
 				Looper.loop();
 			}
 		}).start();

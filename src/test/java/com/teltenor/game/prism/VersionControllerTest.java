@@ -55,8 +55,11 @@ public class VersionControllerTest {
     @Test
     public void aNewerVersionIsOfferedThenDownloadedAndOfferedForInstall() throws Exception {
         KingLandsPluginActivity game = GameHost.launch().get();
-        Files.write(new File(GameHost.FILES, "app-1.2.0.apk").toPath(), new byte[64 * 1024]);
-        serve("newer", "version=1.2.0\nminVersion=0.9.0\nurl=" + SERVER + "app-1.2.0.apk\ntip1=新地图\n");
+        // The download address holds an equals sign of its own.
+        File apk = new File(GameHost.FILES, "build=120/app-1.2.0.apk");
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), new byte[64 * 1024]);
+        serve("newer", "version=1.2.0\nminVersion=0.9.0\nurl=" + SERVER + "build=120/app-1.2.0.apk\ntip1=新地图\n");
 
         assertEquals("[{\"code\":102,\"version\":\"1.2.0\",\"import\":\"新地图\"}]", check("newer"));
         assertFalse(VersionController.isMustUpdateApk());
@@ -75,7 +78,8 @@ public class VersionControllerTest {
         GameHost.launch();
         serve("same", "version=1.0.0\n");
         serve("older", "version=0.9.5\n");
-        serve("must", "version=1.2.0\nminVersion=1.1.0\nurl=" + SERVER + "app-1.2.0.apk\n");
+        // A blank line is passed over.
+        serve("must", "version=1.2.0\n\nminVersion=1.1.0\nurl=" + SERVER + "app-1.2.0.apk\n");
 
         assertEquals("[{\"code\":101,\"version\":\"1.0.0\"}]", check("same"));
         assertEquals("[{\"code\":101,\"version\":\"0.9.5\"}]", check("older"));

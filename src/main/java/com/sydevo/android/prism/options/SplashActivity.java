@@ -28,11 +28,12 @@ public class SplashActivity extends Activity {
         int id = getResources().getIdentifier("image_view_prism_splash", "id", getPackageName());
         ImageView imageView = (ImageView) findViewById(id);
 
-        // The fallback inflates a detached layout whose first child must be an ImageView. That
-        // view is never shown, but its animation end is still what launches the game.
+        // The fallback shows the layout layout_prism_splash, whose first child must be an
+        // ImageView; its animation end is what launches the game.
         if (imageView == null) {
-            int layout = getResources().getIdentifier("layout_prism_splash", "id", getPackageName());
+            int layout = getResources().getIdentifier("layout_prism_splash", "layout", getPackageName());
             RelativeLayout relaLayout = (RelativeLayout) LayoutInflater.from(this).inflate(layout, null);
+            setContentView(relaLayout);
             imageView = (ImageView) relaLayout.getChildAt(0);
         }
         imageView.setAnimation(animation);

@@ -246,9 +246,8 @@ public class GameSdk implements IGameSdk {
 
 	public String getFromAssets(String fileName) {
 		String Result = "";
-		try {
-			InputStream inputReader = UnityPlayer.currentActivity.getResources().getAssets().open(fileName);
-			
+		try (InputStream inputReader = UnityPlayer.currentActivity.getResources().getAssets().open(fileName)) {
+
 			// The buffer is sized by available() and filled by one read(); on any exception the
 			// result stays "".
 			byte[] buffer = new byte[inputReader.available()];

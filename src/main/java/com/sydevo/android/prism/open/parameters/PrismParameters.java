@@ -52,10 +52,8 @@ public class PrismParameters {
         return sVal == null ? null : Float.parseFloat(sVal);
     }
 
-    public int getInt(String key) {
+    public Integer getInt(String key) {
         String sVal = getString(key);
-        // Returns a primitive int, so a missing key unboxes null and throws NullPointerException
-        // instead of returning null.
         return sVal == null ? null : Integer.parseInt(sVal);
     }
 

@@ -20,11 +20,11 @@ public class PrismParametersTest {
         PrismParameters params = new PrismParameters(values);
         values.put("later", "1");
 
-        assertEquals(1001, params.getInt("id"));
+        assertEquals(Integer.valueOf(1001), params.getInt("id"));
         assertFalse(params.contains("later"));
         assertNull(params.getLong("missing"));
         assertFalse(params.getBoolean("bad"));
-        assertThrows(NullPointerException.class, () -> params.getInt("missing"));
+        assertNull(params.getInt("missing"));
         assertThrows(NumberFormatException.class, () -> params.getInt("bad"));
     }
 }
