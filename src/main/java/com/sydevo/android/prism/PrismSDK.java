@@ -239,12 +239,12 @@ public class PrismSDK {
                 handleResult(requestCode, (TokenResult) result, bundle);
             }
 
-            public void handleResult(int requestCode, TokenResult t, Bundle bundle) {
+            public void handleResult(int requestCode, TokenResult result, Bundle bundle) {
                 // The sequence number is released before notifying, on both success and error, so
                 // the slot does not stay tied to a finished request.
                 SequenceNumber.getInstance().removeSequenceNumber(requestCode);
 
-                PrismToken token = new PrismToken(t.getToken(), t.getUserId(), t.getNickname(), t.getExtra(), t.getSign(), t.getTimestamp());
+                PrismToken token = new PrismToken(result.getUKey(), result.getSdkUserId(), result.getSdkUserName(), result.getSdkNickName(), result.getToken(), result.getExtension());
 
                 onAuthResult(token);
             }

@@ -13,11 +13,10 @@ public class PrismToken extends TokenBase {
 
 
     /**
-     * Argument order matters: it follows TokenResult as token, user id, nickname, extra, sign,
-     * timestamp.
+     * The auth answer's fields, in the order of TokenResult.
      */
-    public PrismToken(String sukey, String suid, String sunickname, String extension, String ukey, String utimestamp) {
-        super(sukey, suid, sunickname, extension, ukey, utimestamp);
+    public PrismToken(String uKey, String sdkUserId, String sdkUserName, String sdkNickName, String token, String extension) {
+        super(uKey, sdkUserId, sdkUserName, sdkNickName, token, extension);
     }
 
 

@@ -198,7 +198,7 @@ public class PrismAider {
 			{
 				SequenceNumber.getInstance().removeSequenceNumber(seqno);
 				if (listener!=null) {
-					listener.onFinish(result.getOrderId(), result.getPayUrl(), result.getSign());
+					listener.onFinish(result.getOrderId(), result.getCpOrderId(), result.getSign());
 				}
 			}
 			

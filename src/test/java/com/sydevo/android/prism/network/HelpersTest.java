@@ -49,7 +49,7 @@ public class HelpersTest {
         return new NetworkListener<T>() {
             @Override
             public void onFinish(int sequenceNumber, T response, Bundle extra) {
-                heard.add(response instanceof TokenResult ? "token " + ((TokenResult) response).getToken()
+                heard.add(response instanceof TokenResult ? "token " + ((TokenResult) response).getUKey()
                         : "time " + ((TimeResult) response).getTime());
             }
 

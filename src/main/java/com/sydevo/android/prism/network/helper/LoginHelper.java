@@ -40,12 +40,12 @@ public class LoginHelper extends NetworkHelper<TokenResult> {
                         model.setMessage(msg);
                         // data
                         JSONObject jsonData = jsonReply.getJSONObject("data");
-                        model.setToken(jsonData.getString("ukey"));
-                        model.setUserId(jsonData.getString("sdkuserid"));
-                        model.setNickname(jsonData.getString("sdkusername"));
-                        model.setExtra(jsonData.getString("sdknickname"));
-                        model.setSign(jsonData.getString("token"));
-                        model.setTimestamp(jsonData.getString("extension"));
+                        model.setUKey(jsonData.getString("ukey"));
+                        model.setSdkUserId(jsonData.getString("sdkuserid"));
+                        model.setSdkUserName(jsonData.getString("sdkusername"));
+                        model.setSdkNickName(jsonData.getString("sdknickname"));
+                        model.setToken(jsonData.getString("token"));
+                        model.setExtension(jsonData.getString("extension"));
 
                         notifyDataChanged(model, getExtra());
                     } else {

@@ -43,7 +43,7 @@ public class PayOrderHelper extends NetworkHelper<OrderResult> {
                         // data
                         JSONObject jsonData = jsonReply.getJSONObject("data");
                         model.setOrderId(jsonData.getString("orderid"));
-                        model.setPayUrl(jsonData.getString("cporderid"));
+                        model.setCpOrderId(jsonData.getString("cporderid"));
                         model.setSign(jsonData.getString("sign"));
                         model.setExtra(jsonData.optString("spcialpara"));
 

@@ -3,7 +3,7 @@ package com.sydevo.android.prism.network.model;
 public class OrderResult extends ResultBase {
 
     private String orderId;
-    private String payUrl;
+    private String cpOrderId;
     private String sign;
     private String extra;
     /**
@@ -19,12 +19,12 @@ public class OrderResult extends ResultBase {
         this.orderId = orderId;
     }
 
-    public String getPayUrl() {
-        return payUrl;
+    public String getCpOrderId() {
+        return cpOrderId;
     }
 
-    public void setPayUrl(String payUrl) {
-        this.payUrl = payUrl;
+    public void setCpOrderId(String cpOrderId) {
+        this.cpOrderId = cpOrderId;
     }
 
     public String getSign() {

@@ -2,12 +2,44 @@ package com.sydevo.android.prism.network.model;
 
 public class TokenResult extends ResultBase {
 
+    private String uKey;
+    private String sdkUserId;
+    private String sdkUserName;
+    private String sdkNickName;
     private String token;
-    private String userId;
-    private String nickname;
-    private String extra;
-    private String sign;
-    private String timestamp;
+    private String extension;
+
+    public String getUKey() {
+        return uKey;
+    }
+
+    public void setUKey(String uKey) {
+        this.uKey = uKey;
+    }
+
+    public String getSdkUserId() {
+        return sdkUserId;
+    }
+
+    public void setSdkUserId(String sdkUserId) {
+        this.sdkUserId = sdkUserId;
+    }
+
+    public String getSdkUserName() {
+        return sdkUserName;
+    }
+
+    public void setSdkUserName(String sdkUserName) {
+        this.sdkUserName = sdkUserName;
+    }
+
+    public String getSdkNickName() {
+        return sdkNickName;
+    }
+
+    public void setSdkNickName(String sdkNickName) {
+        this.sdkNickName = sdkNickName;
+    }
 
     public String getToken() {
         return token;
@@ -17,43 +49,11 @@ public class TokenResult extends ResultBase {
         this.token = token;
     }
 
-    public String getUserId() {
-        return userId;
+    public String getExtension() {
+        return extension;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
-    public String getNickname() {
-        return nickname;
-    }
-
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
-    }
-
-    public String getExtra() {
-        return extra;
-    }
-
-    public void setExtra(String extra) {
-        this.extra = extra;
-    }
-
-    public String getSign() {
-        return sign;
-    }
-
-    public void setSign(String sign) {
-        this.sign = sign;
-    }
-
-    public String getTimestamp() {
-        return timestamp;
-    }
-
-    public void setTimestamp(String timestamp) {
-        this.timestamp = timestamp;
+    public void setExtension(String extension) {
+        this.extension = extension;
     }
 }

@@ -101,23 +101,22 @@ public abstract class PrismPluginPayHelper implements IPluginPay {
 	}
 	
 	/**
-	 * The field named orderId actually holds the server time and is passed as the time argument of
-	 * placeOrder.
+	 * Places the order with the server time that payPrepar fetched.
 	 */
 	private class GenerateOrder implements Runnable {
 
 		@Override
 		public void run()
 		{
-			placeOrder(orderId, payParameters);
+			placeOrder(time, payParameters);
 		}
 		
-		private long orderId = 0;
+		private long time = 0;
 		private PayParameters payParameters = null;
 		
-		GenerateOrder(long orderId, PayParameters params)
+		GenerateOrder(long time, PayParameters params)
 		{
-			this.orderId = orderId;
+			this.time = time;
 			this.payParameters = params;
 		}
 	}
@@ -173,9 +172,9 @@ public abstract class PrismPluginPayHelper implements IPluginPay {
 			public void onFinish(int seqno, OrderResult result, Bundle extra)
 			{
 				SequenceNumber.getInstance().removeSequenceNumber(seqno);
-				// Arguments map by position: orderId to orderID, payUrl to extension, extra to
+				// Arguments map by position: orderId to orderID, cpOrderId to extension, extra to
 				// sign, nonce to roamingHash, sign to roamingSign.
-				pay(result.getOrderId(), result.getPayUrl(), result.getExtra(), result.getNonce(),
+				pay(result.getOrderId(), result.getCpOrderId(), result.getExtra(), result.getNonce(),
 								result.getSign(), payParams);
 			}
 			
