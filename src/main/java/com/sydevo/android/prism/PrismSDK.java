@@ -216,11 +216,9 @@ public class PrismSDK {
      * sequence number is registered for this call.
      */
     private void requestAuth(String token) {
-        final int TYPE_NETWORK_AUTH = 1;
-
-        SequenceNumber.getInstance().cancelRequest(TYPE_NETWORK_AUTH);
-        int i = SequenceNumber.getInstance().getSequenceNumber();
-        SequenceNumber.getInstance().addSequenceNumber(i, TYPE_NETWORK_AUTH);
+        SequenceNumber.getInstance().cancelRequest(SequenceNumber.GROUP_TOKEN_REQUEST);
+        int sequenceNumber = SequenceNumber.getInstance().getSequenceNumber();
+        SequenceNumber.getInstance().addSequenceNumber(sequenceNumber, SequenceNumber.GROUP_TOKEN_REQUEST);
 
         AuthRequest authRequest = new AuthRequest(getInstance().getAppID(),
                                                   getInstance().getAppKey(),
@@ -231,7 +229,7 @@ public class PrismSDK {
                                                   getInstance().getAuthURL(),
                                                   null);
 
-        ServerApi.requestToken(currentActivity, i, authRequest, new NetworkListener() {
+        ServerApi.requestToken(currentActivity, sequenceNumber, authRequest, new NetworkListener() {
             @Override
             public void onFinish(int requestCode, Object result, Bundle bundle) {
                 // The result is cast without a check, so ServerApi must hand back a TokenResult

@@ -3,6 +3,7 @@ package com.sydevo.android.prism.core;
 import android.util.Log;
 
 import com.sydevo.android.prism.PrismSDK;
+import com.sydevo.android.prism.open.consts.Constants;
 import com.sydevo.android.prism.open.iface.IPluginPay;
 import com.sydevo.android.prism.open.parameters.PayParameters;
 
@@ -25,7 +26,7 @@ public class PayPlugin {
      */
     public void init() {
         // 根据提供的接口类型创建插件对象
-        payPlugin = (IPluginPay) PluginManager.getInstance().createPlugin(2);
+        payPlugin = (IPluginPay) PluginManager.getInstance().createPlugin(Constants.PLUGIN_TYPE_PAY);
         if (null == payPlugin) {
             if (PrismSDK.getInstance().isInitialized()) {
                 payPlugin = new com.sydevo.android.prism.plugin.PayPlugin();

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.util.Xml;
 
 import com.sydevo.android.prism.PrismSDK;
+import com.sydevo.android.prism.open.consts.Constants;
 import com.sydevo.android.prism.open.parameters.PrismParameters;
 import com.sydevo.android.prism.open.utils.PrismTools;
 
@@ -121,8 +122,8 @@ public class PluginManager {
                 if (!PrismSDK.getInstance().isInitialized()) {
                     /* 必需的用户、支付插件缺失时记录错误，其余类型记录警告 */
                     switch (type) {
-                        case 1:
-                        case 2:
+                        case Constants.PLUGIN_TYPE_USER:
+                        case Constants.PLUGIN_TYPE_PAY:
                             Log.e(TAG, "# EE: The config of the PrismSDK is not support plugin type:" + type);
                             break;
                         default:
@@ -176,8 +177,8 @@ public class PluginManager {
         if (null == assetResource) {
             /* 未配置，添加默认插件 */
             if (!PrismSDK.getInstance().isInitialized()) {
-                pluginNames.put(1, "com.sydevo.android.prism.platform.KitUser"); //$NON-NLS-1$
-                pluginNames.put(2, "com.sydevo.android.prism.platform.KitPay"); //$NON-NLS-1$
+                pluginNames.put(Constants.PLUGIN_TYPE_USER, "com.sydevo.android.prism.platform.KitUser"); //$NON-NLS-1$
+                pluginNames.put(Constants.PLUGIN_TYPE_PAY, "com.sydevo.android.prism.platform.KitPay"); //$NON-NLS-1$
             }
         } else {
             XmlPullParser parser = Xml.newPullParser(); // 由android.util.Xml创建一个XmlPullParser实例

@@ -3,6 +3,7 @@ package com.sydevo.android.prism.core;
 import android.util.Log;
 
 import com.sydevo.android.prism.PrismSDK;
+import com.sydevo.android.prism.open.consts.Constants;
 import com.sydevo.android.prism.open.iface.IPluginUser;
 import com.sydevo.android.prism.open.parameters.PrismExtraParameters;
 
@@ -25,7 +26,7 @@ public class UserPlugin {
      */
     public void init() {
         // 根据提供的接口类型创建插件对象
-        userPlugin = (IPluginUser) PluginManager.getInstance().createPlugin(1);
+        userPlugin = (IPluginUser) PluginManager.getInstance().createPlugin(Constants.PLUGIN_TYPE_USER);
         if (null == userPlugin) {
             if (PrismSDK.getInstance().isInitialized()) {
                 userPlugin = new com.sydevo.android.prism.plugin.UserPlugin();

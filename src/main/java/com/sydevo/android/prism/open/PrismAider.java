@@ -149,9 +149,9 @@ public class PrismAider {
 	@KeepIt
 	public static void getPayData(final OrderParameters orderParams, final IPayOrderListener listener)
 	{
-		// Cancels in-flight requests of type 3 first, so a newer order call supersedes an older
-		// one.
-		SequenceNumber.getInstance().cancelRequest(3);
+		// Cancels in-flight requests of the pay group first, so a newer order call supersedes an
+		// older one.
+		SequenceNumber.getInstance().cancelRequest(SequenceNumber.GROUP_PAY_REQUEST);
 		
 		Application application = PrismSDK.getInstance().getApplication();
 		if (application==null) {
@@ -190,7 +190,7 @@ public class PrismAider {
 		// Every sequence number taken is released in both callbacks, keeping the pending set from
 		// growing.
 		int sequenceNumber = SequenceNumber.getInstance().getSequenceNumber();
-		SequenceNumber.getInstance().addSequenceNumber(sequenceNumber, 3);
+		SequenceNumber.getInstance().addSequenceNumber(sequenceNumber, SequenceNumber.GROUP_PAY_REQUEST);
 		ServerApi.requestOrder(application.getApplicationContext(), sequenceNumber, payOrderInfo, new NetworkListener<OrderResult>() {
 
 			@Override
@@ -217,8 +217,8 @@ public class PrismAider {
 	@KeepIt
 	public static void getTimestamp(final ITimestampListener listener)
 	{
-		// Also cancels type 3, so a timestamp request and an order request cancel each other.
-		SequenceNumber.getInstance().cancelRequest(3);
+		// Also cancels the pay group, so a timestamp request and an order request cancel each other.
+		SequenceNumber.getInstance().cancelRequest(SequenceNumber.GROUP_PAY_REQUEST);
 		
 		Application application = PrismSDK.getInstance().getApplication();
 		if (application==null) {
@@ -229,7 +229,7 @@ public class PrismAider {
 		}
 		
 		int sequenceNumber = SequenceNumber.getInstance().getSequenceNumber();
-		SequenceNumber.getInstance().addSequenceNumber(sequenceNumber, 3);
+		SequenceNumber.getInstance().addSequenceNumber(sequenceNumber, SequenceNumber.GROUP_PAY_REQUEST);
 		ServerApi.requestServerTime(application.getApplicationContext(), sequenceNumber, new NetworkListener<TimeResult>() {
 
 			@Override

@@ -6,6 +6,7 @@ import com.sydevo.android.prism.PrismSDK;
 import com.sydevo.android.prism.open.parameters.PayParameters;
 import com.sydevo.android.prism.open.parameters.PrismExtraParameters;
 import com.teltenor.game.prism.KingLandsPluginActivity;
+import com.teltenor.game.sdk.SdkTypeConstant;
 import com.teltenor.game.sdk.base.IGameSdk;
 import com.teltenor.game.sdk.base.SdkCallback;
 import com.unity3d.player.UnityPlayer;
@@ -59,8 +60,7 @@ public class GameSdk implements IGameSdk {
 
 	@Override
 	public int getSdkType() {
-		// Fixed type number reported for this SDK.
-		return 1158;
+		return SdkTypeConstant.SdkType_huiwan;
 	}
 
 	@Override
@@ -160,7 +160,7 @@ public class GameSdk implements IGameSdk {
 							return;
 						}
 						PrismExtraParameters params = new PrismExtraParameters();
-						params.setDataType(3);
+						params.setDataType(PrismExtraParameters.TYPE_ENTER_GAME);
 						params.setServerID(serverId);
 						params.setServerName(servername);
 						params.setRoleID(roleId);
@@ -185,7 +185,7 @@ public class GameSdk implements IGameSdk {
 						String date = formatter.format(curDate);
 						Log.i("GameSdk", "当前时间为date" + date);
 						PrismExtraParameters params1 = new PrismExtraParameters();
-						params1.setDataType(4);
+						params1.setDataType(PrismExtraParameters.TYPE_LEVEL_UP);
 						params1.setServerID(serverId);
 						params1.setServerName(servername);
 						params1.setRoleID(roleId);

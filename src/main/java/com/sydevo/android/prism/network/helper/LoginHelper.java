@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.sydevo.android.prism.network.model.TokenResult;
+import com.sydevo.android.prism.open.network.NetworkErrorCode;
 import com.sydevo.android.prism.open.network.NetworkHelper;
 import com.android.volley.VolleyError;
 
@@ -23,7 +24,7 @@ public class LoginHelper extends NetworkHelper<TokenResult> {
             try {
                 String reply = transformResponse(response);
                 if (TextUtils.isEmpty(reply)) {
-                    notifyErrorHappened(-2,
+                    notifyErrorHappened(NetworkErrorCode.RESPONSE_FORMAT_ERROR,
                             responseContentFormatError(),
                             getExtra());
                 } else {
@@ -53,12 +54,12 @@ public class LoginHelper extends NetworkHelper<TokenResult> {
                     }
                 }
             } catch (Exception e) {
-                notifyErrorHappened(-2,
+                notifyErrorHappened(NetworkErrorCode.RESPONSE_FORMAT_ERROR,
                         responseContentParseError(),
                         getExtra());
             }
         } else {
-            notifyErrorHappened(-3,
+            notifyErrorHappened(NetworkErrorCode.RESPONSE_IS_NULL,
                     responseContentEmpty(),
                     getExtra());
         }
@@ -66,6 +67,6 @@ public class LoginHelper extends NetworkHelper<TokenResult> {
 
     @Override
     protected void disposeVolleyError(VolleyError volleyError, String message) {
-        notifyErrorHappened(-1, message, getExtra());
+        notifyErrorHappened(NetworkErrorCode.VOLLEY_ERROR_CODE, message, getExtra());
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.sydevo.android.prism.network.model.RoleResult;
+import com.sydevo.android.prism.open.network.NetworkErrorCode;
 import com.sydevo.android.prism.open.network.NetworkHelper;
 import com.android.volley.VolleyError;
 
@@ -24,7 +25,7 @@ public class ResultHelper extends NetworkHelper<RoleResult> {
             try {
                 String reply = transformResponse(response);
                 if (TextUtils.isEmpty(reply)) {
-                    notifyErrorHappened(-2,
+                    notifyErrorHappened(NetworkErrorCode.RESPONSE_FORMAT_ERROR,
                             responseContentFormatError(),
                             getExtra());
                 } else {
@@ -47,12 +48,12 @@ public class ResultHelper extends NetworkHelper<RoleResult> {
                     }
                 }
             } catch (Exception e) {
-                notifyErrorHappened(-2,
+                notifyErrorHappened(NetworkErrorCode.RESPONSE_FORMAT_ERROR,
                         responseContentParseError(),
                         getExtra());
             }
         } else {
-            notifyErrorHappened(-3,
+            notifyErrorHappened(NetworkErrorCode.RESPONSE_IS_NULL,
                     responseContentEmpty(),
                     getExtra());
         }
@@ -60,6 +61,6 @@ public class ResultHelper extends NetworkHelper<RoleResult> {
 
     @Override
     protected void disposeVolleyError(VolleyError volleyError, String message) {
-        notifyErrorHappened(-1, message, getExtra());
+        notifyErrorHappened(NetworkErrorCode.VOLLEY_ERROR_CODE, message, getExtra());
     }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.sydevo.android.base.crypto.CipherDES;
 import com.sydevo.android.prism.network.constants.SignKeys;
 import com.sydevo.android.prism.network.model.TimeResult;
+import com.sydevo.android.prism.open.network.NetworkErrorCode;
 import com.sydevo.android.prism.open.network.NetworkHelper;
 import com.sydevo.android.prism.utils.JsonChecker;
 import com.android.volley.VolleyError;
@@ -54,7 +55,7 @@ public class TimeHelper extends NetworkHelper<TimeResult> {
             try {
                 String reply = decryptResponse(response);
                 if (TextUtils.isEmpty(reply)) {
-                    notifyErrorHappened(-2,
+                    notifyErrorHappened(NetworkErrorCode.RESPONSE_FORMAT_ERROR,
                             responseContentFormatError(),
                             getExtra());
                 } else {
@@ -80,12 +81,12 @@ public class TimeHelper extends NetworkHelper<TimeResult> {
                     }
                 }
             } catch (Exception e) {
-                notifyErrorHappened(-2,
+                notifyErrorHappened(NetworkErrorCode.RESPONSE_FORMAT_ERROR,
                         responseContentParseError(),
                         getExtra());
             }
         } else {
-            notifyErrorHappened(-3,
+            notifyErrorHappened(NetworkErrorCode.RESPONSE_IS_NULL,
                     responseContentEmpty(),
                     getExtra());
         }
@@ -93,6 +94,6 @@ public class TimeHelper extends NetworkHelper<TimeResult> {
 
     @Override
     protected void disposeVolleyError(VolleyError volleyError, String message) {
-        notifyErrorHappened(-1, message, getExtra());
+        notifyErrorHappened(NetworkErrorCode.VOLLEY_ERROR_CODE, message, getExtra());
     }
 }

@@ -66,7 +66,7 @@ public abstract class PrismPluginPayHelper implements IPluginPay {
 	protected void payPrepar(String currency, final PayParameters payParams)
 	{
 		//取消进行中的请求
-		SequenceNumber.getInstance().cancelRequest(3);
+		SequenceNumber.getInstance().cancelRequest(SequenceNumber.GROUP_PAY_REQUEST);
 		
 		// Stored on the instance, so overlapping calls share one currency value.
 		this.currency = currency;
@@ -78,7 +78,7 @@ public abstract class PrismPluginPayHelper implements IPluginPay {
 		Context context = application.getApplicationContext();
 		//先取服务器时间戳
 		int sequenceNumber = SequenceNumber.getInstance().getSequenceNumber();
-		SequenceNumber.getInstance().addSequenceNumber(sequenceNumber, 3);
+		SequenceNumber.getInstance().addSequenceNumber(sequenceNumber, SequenceNumber.GROUP_PAY_REQUEST);
 		ServerApi.requestServerTime(context, sequenceNumber, new NetworkListener<TimeResult>() {
 
 			@Override
@@ -146,7 +146,7 @@ public abstract class PrismPluginPayHelper implements IPluginPay {
 		String signContent = getSignContent(payParams);
 		
 		int sequenceNumber = SequenceNumber.getInstance().getSequenceNumber();
-		SequenceNumber.getInstance().addSequenceNumber(sequenceNumber, 3);
+		SequenceNumber.getInstance().addSequenceNumber(sequenceNumber, SequenceNumber.GROUP_PAY_REQUEST);
 		PayOrderInfo payOrderInfo = new PayOrderInfo();
 		payOrderInfo.setAppId(PrismSDK.getInstance().getAppID() + "");
 		payOrderInfo.setAppKey(PrismSDK.getInstance().getAppKey());

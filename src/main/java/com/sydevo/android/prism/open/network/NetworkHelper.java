@@ -11,6 +11,7 @@ import com.sydevo.android.prism.network.request.ParamsStringRequest;
 import com.sydevo.android.prism.network.request.RequestManager;
 import com.sydevo.android.prism.utils.JsonChecker;
 import com.sydevo.android.prism.utils.Resource;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
@@ -161,9 +162,8 @@ public abstract class NetworkHelper<T> implements
 
     @TargetApi(21)
     protected ParamsStringRequest createPostRequest(String url, Map<String, String> params) {
-        // Method code 1 is Volley's Request.Method.POST.
         return new ParamsStringRequest(
-                1, // POST
+                Request.Method.POST,
                 url,
                 params,
                 this,
