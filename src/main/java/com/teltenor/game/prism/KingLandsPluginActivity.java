@@ -103,9 +103,9 @@ public class KingLandsPluginActivity extends PluginActivity implements IActivity
 		}
 
 		@Override
-		public void onExitResult(boolean code) {
+		public void onExitResult(boolean exit) {
 			// true reports exit with code 10; false reports a cancelled exit with code 11.
-			if (code) {
+			if (exit) {
 				SdkCallback.doExitSdkCallback(10, "sdk 退出");
 			} else {
 				SdkCallback.doExitSdkCallback(11, "sdk 取消退出");

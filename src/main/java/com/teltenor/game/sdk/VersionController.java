@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class VersionController {
 	private static final String TAG = "VersionController";
 
-	private static final String MinVersion = "minVersion";
+	private static final String MIN_VERSION = "minVersion";
 	private static final String VERSION = "version";
 	private static final String IMPERATIVE = "imperative";
 	private static final String APK_URL = "url";
@@ -138,19 +138,19 @@ public class VersionController {
             }
         } );
     }
-	public static void checkVersion(final String url_templet) {
+	public static void checkVersion(final String urlTemplate) {
 		isMustUpdate = false;
 		try {
 			final int publisherId = SdkRoot.getPublisherId();
 			final String currentVersion = SdkRoot.getVersionName(null);
-			final String checkUpdateUrl = url_templet.replace("#", String.valueOf(publisherId));
+			final String checkUpdateUrl = urlTemplate.replace("#", String.valueOf(publisherId));
 			Log.i(TAG, "publisherId="+publisherId);
 			Log.i(TAG, "currentVersion="+currentVersion);
 			Log.i(TAG, "checkUpdateUrl="+checkUpdateUrl);
-			final PluginActivity mPlugin = SdkRoot.getPlugin();
+			final PluginActivity plugin = SdkRoot.getPlugin();
 			new Thread(new Runnable() {
 				public void run() {
-					NetworkManager net = new NetworkManager(mPlugin);
+					NetworkManager net = new NetworkManager(plugin);
 					String response = null;
 					synchronized(net) {
 						try {
@@ -166,7 +166,7 @@ public class VersionController {
 						unity3dSendMessage(CODE_NOT_NEED, null, null);
 						return ;
 					}
-					String[] ts = response.split("\n");
+					String[] lines = response.split("\n");
 					String version = null;
 					boolean imperative = false;
 					String apkUrl = null;
@@ -174,25 +174,25 @@ public class VersionController {
 					String tip1 = null;
 					String tip2 = null;
 					
-					for(String t: ts) {
-						Log.i(TAG, "t="+t);
-						String[] t0_t1 = t.split("=", 2);
-						if(t0_t1.length < 2)
+					for(String line: lines) {
+						Log.i(TAG, "line="+line);
+						String[] keyValue = line.split("=", 2);
+						if(keyValue.length < 2)
 							continue;
-						Log.i(TAG, "t0="+t0_t1[0]+"--"+t0_t1[0].length());
-						Log.i(TAG, "t1="+t0_t1[1]);
-						if(t0_t1[0].equalsIgnoreCase(VERSION)) 
-							version = t0_t1[1];
-						else if(t0_t1[0].equalsIgnoreCase(IMPERATIVE)) 
-							imperative = Boolean.parseBoolean(t0_t1[1]);
-						else if(t0_t1[0].equalsIgnoreCase(APK_URL))
-							apkUrl = t0_t1[1];
-						else if(t0_t1[0].equalsIgnoreCase(MinVersion))
-							minVersion = t0_t1[1];
-						else if(t0_t1[0].equalsIgnoreCase(TIP_1))
-							tip1 = t0_t1[1];
-						else if(t0_t1[0].equalsIgnoreCase(TIP_2))
-							tip2 = t0_t1[1];
+						Log.i(TAG, "key="+keyValue[0]+"--"+keyValue[0].length());
+						Log.i(TAG, "value="+keyValue[1]);
+						if(keyValue[0].equalsIgnoreCase(VERSION)) 
+							version = keyValue[1];
+						else if(keyValue[0].equalsIgnoreCase(IMPERATIVE)) 
+							imperative = Boolean.parseBoolean(keyValue[1]);
+						else if(keyValue[0].equalsIgnoreCase(APK_URL))
+							apkUrl = keyValue[1];
+						else if(keyValue[0].equalsIgnoreCase(MIN_VERSION))
+							minVersion = keyValue[1];
+						else if(keyValue[0].equalsIgnoreCase(TIP_1))
+							tip1 = keyValue[1];
+						else if(keyValue[0].equalsIgnoreCase(TIP_2))
+							tip2 = keyValue[1];
 					}
 					updateVersion = version;
 					updateUrl = apkUrl;
@@ -212,9 +212,9 @@ public class VersionController {
 						unity3dSendMessage(CODE_NOT_NEED, null, null);
 						return ;
 					}
-					int comppareResult = compareVersion(version, currentVersion);
-					Log.i(TAG, "comppareResult="+comppareResult);
-					if(comppareResult < 1){
+					int compareResult = compareVersion(version, currentVersion);
+					Log.i(TAG, "compareResult="+compareResult);
+					if(compareResult < 1){
 						Log.i(TAG, "need not update apk");
 						showMessage("已是最新版本");
 						unity3dSendMessage(CODE_NOT_NEED, null, null);

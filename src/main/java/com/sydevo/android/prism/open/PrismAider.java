@@ -82,8 +82,8 @@ public class PrismAider {
 					activity.finish();
 				}
 			}
-		} catch (Exception ingore) {
-			ingore.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

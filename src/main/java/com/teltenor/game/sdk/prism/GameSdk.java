@@ -56,7 +56,7 @@ public class GameSdk implements IGameSdk {
 	/**
 	 * 角色创建时间
 	 */
-	public static Long temp;
+	public static Long roleCreateTime;
 
 	@Override
 	public int getSdkType() {
@@ -150,7 +150,7 @@ public class GameSdk implements IGameSdk {
 						Balance = mJsonObject.optString("balance");
 						// optLong gives 0 when createtime is missing or not a number, and that 0
 						// is passed on as the role creation time.
-						temp = mJsonObject.optLong("createtime");
+						roleCreateTime = mJsonObject.optLong("createtime");
 						Log.i("GameSdk", "201rolename = " + rolename + "servername = " + servername + "rolelevel = "
 								+ rolelevel + "serverId = " + serverId+"roleId =" +roleId);
 						// Role data is reported only once a non-empty role name is known;
@@ -167,7 +167,7 @@ public class GameSdk implements IGameSdk {
 						params.setRoleName(rolename);
 						params.setRoleLevel(rolelevel);
 						params.setRoleSociaty("");
-						params.setRoleCreateTime(temp);
+						params.setRoleCreateTime(roleCreateTime);
 						PrismSDK.getInstance().submitExtraData(UnityPlayer.currentActivity, params);
 						break;
 					case 203:
