@@ -116,8 +116,7 @@ public class PrismSDK {
                 // 加载SDK子游戏子类调用
                 clazz = Class.forName(clazzFullName);
                 // 类初始化
-                final IApplicationListener obj = (IApplicationListener) clazz.newInstance();
-                return obj;
+                return (IApplicationListener) clazz.newInstance();
             } catch (ClassNotFoundException e) {
                 // Load and instantiation failures are only printed, and the method falls through
                 // to return null.

@@ -81,16 +81,6 @@ public class VersionController {
         	n2[i] = Integer.parseInt(v2s[i]);
         }
   
-        StringBuffer b1 = new StringBuffer();  
-        for (int i = 0; i < len1; i++) {  
-            b1.append(n1[i]).append(" - ");  
-        }  
-  
-        StringBuffer b2 = new StringBuffer();  
-        for (int i = 0; i < len2; i++) {  
-            b2.append(n2[i]).append(" - ");  
-        }  
-  
         int result = 0;  
         int len = len1 < len2 ? len1 : len2;  
         for (int i = 0; i < len; i++) {  
@@ -220,7 +210,7 @@ public class VersionController {
 						unity3dSendMessage(CODE_NOT_NEED, null, null);
 						return ;
 					} 
-					isMustUpdate = (compareVersion(minVersion, currentVersion) > 0)?true:imperative;
+					isMustUpdate = compareVersion(minVersion, currentVersion) > 0 || imperative;
 					Log.i(TAG, "isMustUpdate="+isMustUpdate);
 					unity3dSendMessage(isMustUpdate?CODE_MUST:CODE_NEED, updateTip1, updateTip2);
 				}
@@ -272,7 +262,7 @@ public class VersionController {
 	 */
 	public static void finishDownload() {
 		String filePath = getApkPath(updateVersion);
-		if(isDownloadedApk(filePath) == true){
+		if(isDownloadedApk(filePath)){
 			showInstallConfirmDialog(SdkRoot.getPlugin(), filePath);
 		}else{
             unity3dSendMessage(CODE_ERROR_DOWNLOAD, null, null);
@@ -383,7 +373,7 @@ public class VersionController {
 				Looper.prepare();
 				String filePath = getApkPath(updateVersion);
 				Log.i(TAG, "filePath="+filePath);
-				if(isDownloadedApk(filePath) == true){
+				if(isDownloadedApk(filePath)){
 					showInstallConfirmDialog(SdkRoot.getPlugin(), filePath);
 				}else{
 					updateNewVersion(updateUrl, updateVersion);

@@ -26,7 +26,7 @@ public class SplashActivity extends Activity {
         animation.setDuration(2000);
 
         int id = getResources().getIdentifier("image_view_prism_splash", "id", getPackageName());
-        ImageView imageView = (ImageView) findViewById(id);
+        ImageView imageView = findViewById(id);
 
         // The fallback shows the layout layout_prism_splash, whose first child must be an
         // ImageView; its animation end is what launches the game.
