@@ -39,7 +39,7 @@ public class RecordingListener implements IPrismSDKListener {
     }
 
     @Override
-    public void onExitResult(boolean isContinue) {
+    public void onExitResult(boolean exit) {
     }
 
     @Override

@@ -24,7 +24,7 @@ public interface IPrismSDKListener {
 
     void onPayResult(PayResponse payResponse);
 
-    void onExitResult(boolean isContinue);
+    void onExitResult(boolean exit);
 
     void onResult(int code, String msg);
 
